@@ -138,7 +138,7 @@ public abstract class MessageUtil extends MessageConfigHandler {
      */
     public String usage(String syntax) {
         // Every %syntax% placeholder in the stored template is replaced by the given text.
-        return prefix + this.syntax.replace("%syntax%", syntax);
+        return this.syntax.replace("%syntax%", syntax);
     }
 
     /**

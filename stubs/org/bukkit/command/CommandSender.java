@@ -1,0 +1,8 @@
+// Stand-in for the server's API: not part of the plug-in.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+}
