@@ -22,10 +22,10 @@ import org.jetbrains.annotations.NotNull;
 public class MinetecConfiguration extends YamlConfiguration {
 
     /**
-     * Shared by all instances: every loadConfiguration call overwrites it, so save() and
-     * saveAsync() without arguments write to the most recently loaded file.
+     * The file this configuration was loaded from; save() and saveAsync() without arguments write
+     * to it.
      */
-    public static File file;
+    public File file;
 
     private static ExecutorService executor;
 
@@ -38,12 +38,11 @@ public class MinetecConfiguration extends YamlConfiguration {
      */
     @NotNull
     public static MinetecConfiguration loadConfiguration(@NotNull File file) {
-        // Each file-based load replaces the static pool. The Reader overload leaves it untouched,
-        // so saveAsync needs a file-based load to have happened first.
+        // Each load replaces the static pool.
         executor = Executors.newCachedThreadPool();
         Validate.notNull(file, "File cannot be null");
         MinetecConfiguration config = new MinetecConfiguration();
-        MinetecConfiguration.file = file;
+        config.file = file;
         // A missing file is not logged and yields an empty configuration.
         try {
             config.load(file);
@@ -63,8 +62,8 @@ public class MinetecConfiguration extends YamlConfiguration {
     @NotNull
     public static MinetecConfiguration loadConfiguration(@NotNull String file) {
         executor = Executors.newCachedThreadPool();
-        MinetecConfiguration.file = new File(file);
         MinetecConfiguration config = new MinetecConfiguration();
+        config.file = new File(file);
         try {
             config.load(new File(file));
         } catch (FileNotFoundException fileNotFoundException) {
@@ -83,11 +82,12 @@ public class MinetecConfiguration extends YamlConfiguration {
      */
     @NotNull
     public static MinetecConfiguration loadConfiguration(@NotNull Reader reader, String file) {
+        executor = Executors.newCachedThreadPool();
         Validate.notNull(reader, "Stream cannot be null");
 
         MinetecConfiguration config = new MinetecConfiguration();
-        // Only the shared file reference comes from this path; the content comes from the reader.
-        MinetecConfiguration.file = new File(file);
+        // Only the file reference comes from this path; the content comes from the reader.
+        config.file = new File(file);
         try {
             config.load(reader);
         } catch (IOException | InvalidConfigurationException ex) {
@@ -104,7 +104,7 @@ public class MinetecConfiguration extends YamlConfiguration {
      * @param value Der Wert, der gespeichert werden soll.
      */
     @Override
-    public void set(@NotNull String path, Object value) {
+    public synchronized void set(@NotNull String path, Object value) {
         // Splits a Location into sub-keys, e.g. path "spawn" gives spawn.world, spawn.x, spawn.y,
         // spawn.z, spawn.yaw and spawn.pitch. The world must be non-null, or requireNonNull
         // throws.
@@ -182,32 +182,39 @@ public class MinetecConfiguration extends YamlConfiguration {
     }
 
     public void saveAsync(@NotNull String file) {
-        // Runs on the shared pool, and the call returns before the file is written.
+        // Runs on the shared pool, and the call returns before the file is written. It holds this
+        // configuration's lock while writing, so set() waits until the write is done.
         executor.execute(() -> {
-            try {
-                super.save(file);
-            } catch (IOException e) {
-                e.printStackTrace();
+            synchronized (this) {
+                try {
+                    super.save(file);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
 
     public void saveAsync(@NotNull File file) {
         executor.execute(() -> {
-            try {
-                super.save(file);
-            } catch (IOException e) {
-                e.printStackTrace();
+            synchronized (this) {
+                try {
+                    super.save(file);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
 
     public void saveAsync() {
         executor.execute(() -> {
-            try {
-                super.save(file);
-            } catch (IOException exception) {
-                exception.printStackTrace();
+            synchronized (this) {
+                try {
+                    super.save(file);
+                } catch (IOException exception) {
+                    exception.printStackTrace();
+                }
             }
         });
     }
@@ -216,8 +223,8 @@ public class MinetecConfiguration extends YamlConfiguration {
         return file;
     }
 
-    public static void setFile(File file) {
-        MinetecConfiguration.file = file;
+    public void setFile(File file) {
+        this.file = file;
     }
 
     public boolean isEmpty(File file) {

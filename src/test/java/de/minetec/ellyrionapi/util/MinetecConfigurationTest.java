@@ -77,9 +77,11 @@ class MinetecConfigurationTest {
     }
 
     @Test
-    void saveAsyncWritesTheFile() throws Exception {
+    void saveAsyncWritesItsOwnFile() throws Exception {
         File file = new File(folder, "async.yml");
         MinetecConfiguration config = MinetecConfiguration.loadConfiguration(file);
+        File other = new File(folder, "other.yml");
+        MinetecConfiguration.loadConfiguration(other);
         config.set("count", 3);
         config.saveAsync();
 
@@ -87,6 +89,7 @@ class MinetecConfigurationTest {
             Thread.sleep(50);
         }
         assertEquals(3, MinetecConfiguration.loadConfiguration(file).getDouble("count"));
+        assertFalse(other.exists());
     }
 
     @Test

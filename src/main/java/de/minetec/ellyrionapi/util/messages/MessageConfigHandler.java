@@ -7,7 +7,7 @@ import java.io.File;
 import net.md_5.bungee.api.ChatColor;
 
 /**
- * Holds one message file per instance. Loading it also replaces the static file and executor of
+ * Holds one message file per instance. Loading it also replaces the static executor of
  * MinetecConfiguration.
  */
 public class MessageConfigHandler {

@@ -20,8 +20,7 @@ public abstract class MessageUtil extends MessageConfigHandler {
     private final String syntax;
 
     /**
-     * This initializer runs after super(path), so its load is the last to set
-     * MinetecConfiguration's static file, which then points at prefix.yml.
+     * This initializer runs after super(path), so prefix.yml is loaded after the message file.
      */
     private final DefaultMessageConfigHandler configHandler = new DefaultMessageConfigHandler();
 
