@@ -14,7 +14,6 @@ import java.util.logging.Level;
 import org.apache.commons.lang.Validate;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.jetbrains.annotations.NotNull;
@@ -109,7 +108,7 @@ public class MinetecConfiguration extends YamlConfiguration {
         // spawn.z, spawn.yaw and spawn.pitch. The world must be non-null, or requireNonNull
         // throws.
         if (value instanceof Location location) {
-            super.set(path + ".world", ((World) Objects.requireNonNull(location.getWorld())).getName());
+            super.set(path + ".world", Objects.requireNonNull(location.getWorld()).getName());
             super.set(path + ".x", location.getX());
             super.set(path + ".y", location.getY());
             super.set(path + ".z", location.getZ());
@@ -150,7 +149,7 @@ public class MinetecConfiguration extends YamlConfiguration {
      */
     public Float getFloat(String path) {
         // Narrows the stored double to float, so a missing path gives 0.0.
-        return ((float) getDouble(path));
+        return (float) getDouble(path);
     }
 
 

@@ -35,7 +35,7 @@ public abstract class MessageUtil extends MessageConfigHandler {
         // into memory only; this constructor does not save it.
         if (!(configHandler.messageConfiguration.getString("prefix.prefix") != null)) {
             try {
-                configHandler.messageConfiguration.load(new InputStreamReader(((MinetecApi) MinetecApi.getPlugin(MinetecApi.class)).getResource("prefix.yml")));
+                configHandler.messageConfiguration.load(new InputStreamReader(MinetecApi.getPlugin(MinetecApi.class).getResource("prefix.yml")));
             } catch (IOException | InvalidConfigurationException e) {
                 e.printStackTrace();
             }
@@ -60,7 +60,7 @@ public abstract class MessageUtil extends MessageConfigHandler {
         super(path);
         if (!(configHandler.messageConfiguration.getString("prefix.prefix") != null)) {
             try {
-                configHandler.messageConfiguration.load(new InputStreamReader(((MinetecApi) MinetecApi.getPlugin(MinetecApi.class)).getResource("prefix.yml")));
+                configHandler.messageConfiguration.load(new InputStreamReader(MinetecApi.getPlugin(MinetecApi.class).getResource("prefix.yml")));
                 // Writes the bundled defaults to disk, so the file exists for the next start.
                 configHandler.messageConfiguration.save(configHandler.file);
             } catch (IOException | InvalidConfigurationException e) {
