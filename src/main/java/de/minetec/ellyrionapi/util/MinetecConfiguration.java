@@ -230,8 +230,7 @@ public class MinetecConfiguration extends YamlConfiguration {
         // True only when the file has no first line. A missing file throws a RuntimeException
         // wrapping the FileNotFoundException.
         try (BufferedReader br = new BufferedReader(new FileReader(file))) {
-            boolean isEmpty = br.readLine() == null;
-            return isEmpty;
+            return br.readLine() == null;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

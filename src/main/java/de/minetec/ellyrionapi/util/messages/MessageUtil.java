@@ -33,7 +33,7 @@ public abstract class MessageUtil extends MessageConfigHandler {
         super(path);
         // When prefix.yml lacks prefix.prefix, the bundled default from the plugin jar is loaded
         // into memory only; this constructor does not save it.
-        if (!(configHandler.messageConfiguration.getString("prefix.prefix") != null)) {
+        if (configHandler.messageConfiguration.getString("prefix.prefix") == null) {
             try {
                 configHandler.messageConfiguration.load(new InputStreamReader(MinetecApi.getPlugin(MinetecApi.class).getResource("prefix.yml")));
             } catch (IOException | InvalidConfigurationException e) {
@@ -58,7 +58,7 @@ public abstract class MessageUtil extends MessageConfigHandler {
 
     public MessageUtil (String path, String nonNullKey, InputStreamReader inputStreamReader){
         super(path);
-        if (!(configHandler.messageConfiguration.getString("prefix.prefix") != null)) {
+        if (configHandler.messageConfiguration.getString("prefix.prefix") == null) {
             try {
                 configHandler.messageConfiguration.load(new InputStreamReader(MinetecApi.getPlugin(MinetecApi.class).getResource("prefix.yml")));
                 // Writes the bundled defaults to disk, so the file exists for the next start.
@@ -69,7 +69,7 @@ public abstract class MessageUtil extends MessageConfigHandler {
         }
         // nonNullKey serves as a presence marker: if it is absent, the supplied reader's contents
         // are loaded into this message file and saved.
-        if (!(messageConfiguration.getString(nonNullKey) != null)) {
+        if (messageConfiguration.getString(nonNullKey) == null) {
             try {
                 messageConfiguration.load(inputStreamReader);
                 messageConfiguration.save(file);
